@@ -55,9 +55,13 @@ public class Database {
 		public List<String> scopeRelationships = new ArrayList<>();
 	}
 
-	public static class Attribute extends Named {
-		public String primitive;
+	/** An attribute or a volatile attribute. */
+	public static class Member extends Named {
 		public String dimension;
+	}
+
+	public static class Attribute extends Member {
+		public String primitive;
 		public int maxLength;
 		public String defaultValue;
 		public boolean multiValued;
@@ -66,9 +70,8 @@ public class Database {
 		public List<String> authorizedValues = new ArrayList<>();
 	}
 
-	public static class Volatile extends Named {
+	public static class Volatile extends Member {
 		public String typeName;
-		public String dimension;
 		public String accessMode;
 	}
 

@@ -351,34 +351,43 @@ class Dictionary implements IPLMDictionaryPublicItf, IPLMDictionaryPublicResourc
 		}
 	}
 
-	static class AttributeImpl implements IPLMDictionaryPublicAttributeItf {
+	/** An attribute or a volatile attribute of its owner. */
+	abstract static class MemberImpl<T extends Database.Member> {
 
-		private final String owner;
-		private final Database.Attribute data;
+		final String owner;
+		final T data;
 
-		AttributeImpl(String owner, Database.Attribute data) {
+		MemberImpl(String owner, T data) {
 			this.owner = owner;
 			this.data = data;
 		}
 
-		@Override
 		public String getName() {
 			return data.name;
 		}
 
-		@Override
 		public String getFullName(Context context) {
 			return owner + "." + data.name;
+		}
+
+		public String getDimension(Context context) {
+			return data.dimension;
+		}
+
+		public String getPropertyValue(Context context, String property) {
+			return data.properties.get(property);
+		}
+	}
+
+	static class AttributeImpl extends MemberImpl<Database.Attribute> implements IPLMDictionaryPublicAttributeItf {
+
+		AttributeImpl(String owner, Database.Attribute data) {
+			super(owner, data);
 		}
 
 		@Override
 		public String getPrimitive(Context context) {
 			return data.primitive;
-		}
-
-		@Override
-		public String getDimension(Context context) {
-			return data.dimension;
 		}
 
 		@Override
@@ -410,31 +419,12 @@ class Dictionary implements IPLMDictionaryPublicItf, IPLMDictionaryPublicResourc
 		public List<String> getAuthorizedValues(Context context) {
 			return data.authorizedValues;
 		}
-
-		@Override
-		public String getPropertyValue(Context context, String property) {
-			return data.properties.get(property);
-		}
 	}
 
-	static class VolatileImpl implements IPLMDictionaryPublicVolatileItf {
-
-		private final String owner;
-		private final Database.Volatile data;
+	static class VolatileImpl extends MemberImpl<Database.Volatile> implements IPLMDictionaryPublicVolatileItf {
 
 		VolatileImpl(String owner, Database.Volatile data) {
-			this.owner = owner;
-			this.data = data;
-		}
-
-		@Override
-		public String getName() {
-			return data.name;
-		}
-
-		@Override
-		public String getFullName(Context context) {
-			return owner + "." + data.name;
+			super(owner, data);
 		}
 
 		@Override
@@ -443,18 +433,8 @@ class Dictionary implements IPLMDictionaryPublicItf, IPLMDictionaryPublicResourc
 		}
 
 		@Override
-		public String getDimension(Context context) {
-			return data.dimension;
-		}
-
-		@Override
 		public String getAccessMode(Context context) {
 			return data.accessMode;
-		}
-
-		@Override
-		public String getPropertyValue(Context context, String property) {
-			return data.properties.get(property);
 		}
 	}
 }

@@ -16,8 +16,8 @@ public class MqlUtil {
 		return MQLCommand.exec(context, command, args.toArray(new String[0]));
 	}
 
-	/** The flag asks the server to record the command in its history; this stand-in keeps none. */
-	public static String mqlCommand(Context context, String command, boolean history, String... args)
+	/** The program passes true for a command that changes the data; this stand-in runs both alike. */
+	public static String mqlCommand(Context context, String command, boolean change, String... args)
 			throws MatrixException {
 		return MQLCommand.exec(context, command, args);
 	}
