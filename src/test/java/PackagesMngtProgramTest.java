@@ -224,6 +224,13 @@ class PackagesMngtProgramTest {
 		assertEquals("FALSE", CustoConfigUniquenessKeyActivation.checkExistenceOfTypeInMxTNRFromAdmin(context, "AcmePart"));
 	}
 
+	@Test
+	void mxTNRTypesListGivesTheContextItsApplicationBack() throws Exception {
+		context.setApplication("VPLMDictionary");
+		rows(emxPackagesMngtProgram_mxJPO::getMxTNRTypesList, "AcmeParts");
+		assertEquals("VPLMDictionary", context.getApplication());
+	}
+
 	/** isTNRRemovable: a "false" property on the type or an ancestor, or no PLMCoreReference above it, leaves it out. */
 	@Test
 	void tnrRemovableRules() throws Exception {

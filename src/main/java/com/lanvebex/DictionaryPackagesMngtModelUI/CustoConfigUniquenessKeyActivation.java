@@ -985,7 +985,7 @@ public class CustoConfigUniquenessKeyActivation {
 		}
 
 		// Reset the context application if it was set before
-		if (playAroundApp.get(1).equals("true")) {
+		if (playAroundApp.get(0).equals("true")) {
 			context.setApplication(playAroundApp.get(1));
 		}
 		return typesList;
