@@ -35,7 +35,10 @@ public class MQLCommand {
 		switch (form) {
 		case "list package":
 			List<String> names = new ArrayList<>();
-			boolean where = t.size() > 4 && t.get(3).equals("where");
+			boolean where = t.size() == 5 && t.get(3).equals("where");
+			if (t.size() != 3 && !where) {
+				throw new MatrixException("Unknown command: " + command);
+			}
 			for (Package p : db.packages) {
 				if (matches(get(t, 2), p.name) && (!where || where(t.get(4), term -> packageTerm(p, term)))) {
 					names.add(p.name);
@@ -43,6 +46,9 @@ public class MQLCommand {
 			}
 			return String.join("\n", names);
 		case "list uniquekey":
+			if (t.size() != 3) {
+				throw new MatrixException("Unknown command: " + command);
+			}
 			names = new ArrayList<>();
 			for (UniqueKey k : db.uniqueKeys) {
 				if (matches(get(t, 2), k.name)) {
