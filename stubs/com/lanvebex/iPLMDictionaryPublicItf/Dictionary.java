@@ -3,6 +3,7 @@ package com.lanvebex.iPLMDictionaryPublicItf;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Predicate;
 
 import matrix.db.Context;
 import matrix.db.Database;
@@ -48,15 +49,21 @@ class Dictionary implements IPLMDictionaryPublicItf, IPLMDictionaryPublicResourc
 		return list;
 	}
 
-	/** The entities of that kind in that package. */
-	static <T extends IPLMDictionaryPublicEntityItf> List<T> members(Context context, Kind kind, String pkg) {
-		List<String> names = new ArrayList<>();
+	/** The entities of that kind that pass the test. */
+	@SuppressWarnings("unchecked")
+	static <T extends IPLMDictionaryPublicEntityItf> List<T> entities(Context context, Kind kind, Predicate<Entity> test) {
+		List<T> list = new ArrayList<>();
 		for (Entity data : kind.list(context)) {
-			if (pkg.equals(data.packageName)) {
-				names.add(data.name);
+			if (test.test(data)) {
+				list.add((T) kind.wrap(data));
 			}
 		}
-		return entities(context, kind, names);
+		return list;
+	}
+
+	/** The entities of that kind in that package. */
+	static <T extends IPLMDictionaryPublicEntityItf> List<T> members(Context context, Kind kind, String pkg) {
+		return entities(context, kind, data -> pkg.equals(data.packageName));
 	}
 
 	@Override
@@ -202,13 +209,7 @@ class Dictionary implements IPLMDictionaryPublicItf, IPLMDictionaryPublicResourc
 
 		@Override
 		public List<IPLMDictionaryPublicEntityItf> getChildren(Context context) {
-			List<IPLMDictionaryPublicEntityItf> children = new ArrayList<>();
-			for (Entity child : kind().list(context)) {
-				if (data.name.equals(child.parent)) {
-					children.add(kind().wrap(child));
-				}
-			}
-			return children;
+			return entities(context, kind(), child -> data.name.equals(child.parent));
 		}
 
 		@Override
