@@ -155,7 +155,7 @@ public class emxPackagesMngtProgram_mxJPO
 							String value = res[y].substring(posIndex+2);
 							parent += value;
 						} else if (res[y].contains("description")) {
-							int posIndex = res[y].lastIndexOf("=");
+							int posIndex = res[y].indexOf("=");
 							String value = res[y].substring(posIndex+2);
 							desc = value;
 						} else if (res[y].contains("property[IPML.CustoPrefix].value")) {
@@ -168,9 +168,9 @@ public class emxPackagesMngtProgram_mxJPO
 							Date _date = new Date(Long.parseLong(value));
 							SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
 							date = formatter.format(_date);
-						} else if (res[y].contains("property[Specialization].value = Yes") || res[y].contains("property[Specialization].value = True")) {
+						} else if (res[y].contains("property[Specialization].value = Yes") || res[y].contains("property[Specialization].value = True") || res[y].contains("property[Specialization].value = TRUE")) {
 							type = valueTypePackSpe;
-						} else if (res[y].contains("property[Deployment].value = Yes") || res[y].contains("property[Deployment].value = True")) {
+						} else if (res[y].contains("property[Deployment].value = Yes") || res[y].contains("property[Deployment].value = True") || res[y].contains("property[Deployment].value = TRUE")) {
 							type = valueTypePackDep;
 						}
 					}
@@ -373,7 +373,7 @@ public class emxPackagesMngtProgram_mxJPO
 					infos.put(keyMemberDescrip,"");
 					infos.put(keyMemberDerived,ioRelation.getParent(context).getName());
 					infos.put(keyMemberScope, "");
-					infos.put(keyMemberNbAttr,Integer.toString(ioRelation.getAttributes(context,false).size()));
+					infos.put(keyMemberNbAttr,Integer.toString(ioRelation.getAttributes(context,false).size() + ioRelation.getVolatiles(context,false).size()));
 					infos.put(keyMemberDeprecated,ioRelation.getPropertyValue(context,"IPML.Deprecated"));
 					infos.put(keyMemberAbstract,Boolean.toString(ioRelation.isAbstract(context)));
 					infos.put(keyMemberNbRef, getNbObjectOfRelation(context, ioRelation.getName()));
@@ -567,7 +567,9 @@ public class emxPackagesMngtProgram_mxJPO
 						    	infos.put(keyMemberInterfaceType,valueMemberCustomerInterface);
 						    } else if (ioChildrenInterfaceType.isSpecializationInterface(context)) {
 						    	infos.put(keyMemberInterfaceType,valueMemberSpecializationInterface);
-						    } //ignore DEPLOYMENT_INTERFACE
+						    } else if (ioChildrenInterfaceType.isDeploymentInterface(context)) {
+						    	infos.put(keyMemberInterfaceType,valueMemberDeploymentInterface);
+						    }
 							infos.put(keyMemberDescrip,"");
 							infos.put(keyMemberDerived,ioChildrenInterface.getParent(context).getName());
 							

@@ -127,6 +127,9 @@ class PackagesMngtProgramTest {
 		assertEquals(List.of("Customer Extension"), cells(emxPackagesMngtProgram_mxJPO::getMemberTypeOfCloud, rows));
 		assertEquals(List.of("AcmeBolt"), cells(emxPackagesMngtProgram_mxJPO::getMemberScopeCloud, rows));
 		assertEquals(List.of("1"), cells(emxPackagesMngtProgram_mxJPO::getNbOfObjects, rows));
+
+		rows = rows(emxPackagesMngtProgram_mxJPO::getMemberPackChildrenCloud, "Interface~AcmePlantExt~AcmeDeploy");
+		assertEquals(List.of("Deployment Extension"), cells(emxPackagesMngtProgram_mxJPO::getMemberTypeOfCloud, rows));
 	}
 
 	@Test
@@ -212,6 +215,18 @@ class PackagesMngtProgramTest {
 		assertTrue(((String) html.get(1)).contains("value=\"FALSE\" selected=\"true\""));
 		assertEquals("TRUE", CustoConfigUniquenessKeyActivation.checkExistenceOfTypeInMxTNRFromAdmin(context, "AcmePart"));
 		assertEquals("FALSE", CustoConfigUniquenessKeyActivation.checkExistenceOfTypeInMxTNRFromAdmin(context, "AcmeBolt"));
+
+		// the host builds the program with (Context, String[]) for its instance callbacks
+		CustoConfigUniquenessKeyActivation program = new CustoConfigUniquenessKeyActivation(context, new String[0]);
+		assertEquals(packages, rows(program::getIRPCPackagesList, null));
+		assertEquals(types, rows(program::getMxTNRTypesList, "AcmeParts"));
+
+		// a type loses the prefix that its parent type names
+		Files.writeString(database, Files.readString(database).replace("\"parent\": \"PLMCoreReference\",\n      \"attributes\"",
+				"\"parent\": \"PLMCoreReference\", \"properties\": {\"IPLM.CustoPrefix\": \"Acme\"},\n      \"attributes\""));
+		context = new Context(database.toString());
+		assertEquals(List.of("AcmePart", "Bolt"),
+				cells(emxPackagesMngtProgram_mxJPO::getMxTNRPackageOrTypeName, rows(emxPackagesMngtProgram_mxJPO::getMxTNRTypesList, "AcmeParts")));
 	}
 
 	@Test

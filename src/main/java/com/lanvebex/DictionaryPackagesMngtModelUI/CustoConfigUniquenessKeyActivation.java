@@ -42,13 +42,13 @@ public class CustoConfigUniquenessKeyActivation {
 	 *             if the operation fails
 	 */
 	public CustoConfigUniquenessKeyActivation(Context context, String[] args) throws Exception {
+		this();
 	}
 
 	/**
 	 * Internal constructor
 	 */
 	public CustoConfigUniquenessKeyActivation() {
-		// Only this constructor sets mDico; the JPO constructor leaves it null.
 		mDico = new IPLMDictionaryPublicFactory().getDictionary();
 	}
 
@@ -966,7 +966,7 @@ public class CustoConfigUniquenessKeyActivation {
 								String strCustoPrefix = typeItf.getParent(context)
 										.getPropertyValue(context, "IPLM.CustoPrefix");
 								if (null != strCustoPrefix && !strCustoPrefix.isEmpty()) {
-									strName = removePrefix(strCustoPrefix, typeItf.getParent(context).getName());
+									strName = removePrefix(strCustoPrefix, strName);
 								}
 								if (null != strName && !strName.isEmpty()) {
 									HashMap<String, String> objectMap = new HashMap<String, String>();
