@@ -328,7 +328,7 @@ public class emxPackagesMngtProgram_mxJPO
 		MapList toReturn = new MapList();
 		String objectId = (String)programMap.get("objectId");
 
-		IPLMDictionaryPublicPackageItf pkg = ((IPLMDictionaryPublicFactory)new IPLMDictionaryPublicFactory()).getDictionary().getPackage(context,objectId,true);
+		IPLMDictionaryPublicPackageItf pkg = new IPLMDictionaryPublicFactory().getDictionary().getPackage(context,objectId,true);
 
 		{/** Types*/
 			List<IPLMDictionaryPublicClassItf> ioListClasse = new ArrayList<>();
@@ -488,7 +488,7 @@ public class emxPackagesMngtProgram_mxJPO
 		MapList toReturn = new MapList();
 		String objectId = (String)programMap.get("objectId");
 
-		IPLMDictionaryPublicItf dictionary = ((IPLMDictionaryPublicFactory) new IPLMDictionaryPublicFactory()).getDictionary();
+		IPLMDictionaryPublicItf dictionary = new IPLMDictionaryPublicFactory().getDictionary();
 
 		String[] info = objectId.split("\\~");
 		if (info.length>1) {
@@ -625,7 +625,7 @@ public class emxPackagesMngtProgram_mxJPO
 				htmlVal = "<span id=\""+name+"\" onmouseover=\"javascript:nlsDisplay(this); \" TITLE=\"";
 
 				ArrayList<String> supportedLangList = new ArrayList<>();
-				supportedLangList = (ArrayList<String>) ((IPLMDictionaryPublicFactory) new IPLMDictionaryPublicFactory()).getDictionary().getResourcesUpdater(context).getExportPropertiesLanguages(context);
+				supportedLangList = (ArrayList<String>) new IPLMDictionaryPublicFactory().getDictionary().getResourcesUpdater(context).getExportPropertiesLanguages(context);
 
 				for (String lg : supportedLangList){
 					String nlsValue = EnoviaResourceBundle.getAdminI18NString(context, type, name, lg);
@@ -917,7 +917,7 @@ public class emxPackagesMngtProgram_mxJPO
 			String name = info[1];
 			String pack = info[2];
 
-			IPLMDictionaryPublicItf dictionary = ((IPLMDictionaryPublicFactory)new IPLMDictionaryPublicFactory()).getDictionary();
+			IPLMDictionaryPublicItf dictionary = new IPLMDictionaryPublicFactory().getDictionary();
 			String prefix = dictionary.getPackage(context,pack).getPropertyValue(context, "IPML.CustoPrefix");
 
 			List<IPLMDictionaryPublicAttributeItf> ioListAttr = new ArrayList<>();
@@ -1533,7 +1533,7 @@ public class emxPackagesMngtProgram_mxJPO
 		String toReturn = value;
 		if (value!=null && prefix!=null) {
 			if (value.startsWith(prefix)==true) {
-				toReturn = toReturn.substring((prefix).length());
+				toReturn = toReturn.substring(prefix.length());
 			} 
 		}
 		return toReturn;

@@ -807,10 +807,10 @@ public class CustoConfigUniquenessKeyActivation {
 			packagesList.addAll(mDico.getPackageNames(context));
 
 			if (null != packagesList) {
-				Iterator iter = packagesList.iterator();
+				Iterator<String> iter = packagesList.iterator();
 				if (null != iter) {
 					while (iter.hasNext()) {
-						String sPackageName = (String) iter.next();
+						String sPackageName = iter.next();
 						String nsPackageName = sPackageName;
 						sP = mDico.getPackage(context, sPackageName);
 						if (null != sP) {
@@ -946,8 +946,8 @@ public class CustoConfigUniquenessKeyActivation {
 					list.addAll(classItf.getChildren(context));
 					Iterator<IPLMDictionaryPublicEntityItf> itr = list.iterator();
 					while (itr.hasNext()) {
-						IPLMDictionaryPublicEntityItf itf = (IPLMDictionaryPublicEntityItf) itr.next();
-						classList.add(this.mDico.getClass(context, (String) itf.getName()));
+						IPLMDictionaryPublicEntityItf itf = itr.next();
+						classList.add(this.mDico.getClass(context, itf.getName()));
 					}
 				}
 			}
@@ -956,7 +956,7 @@ public class CustoConfigUniquenessKeyActivation {
 				Iterator<IPLMDictionaryPublicClassItf> itr = classList.iterator();
 				if (null != itr) {
 					while (itr.hasNext()) {
-						IPLMDictionaryPublicClassItf typeItf = (IPLMDictionaryPublicClassItf) itr.next();
+						IPLMDictionaryPublicClassItf typeItf = itr.next();
 						if (null != typeItf) {
 							String strName = typeItf.getName();
 							String strPLMRemovable = tData.isTypeRemovable(strName);
@@ -1014,7 +1014,7 @@ public class CustoConfigUniquenessKeyActivation {
 		list.addAll(strITF.getChildren(context));
 		Iterator<IPLMDictionaryPublicEntityItf> itr = list.iterator();
 		while (itr.hasNext()) {
-			IPLMDictionaryPublicEntityItf itf = (IPLMDictionaryPublicEntityItf) itr.next();
+			IPLMDictionaryPublicEntityItf itf = itr.next();
 			String strClassName = itf.getName();
 			// This overload looks only at the direct children of the entity and does not walk up
 			// to their ancestors. A child is "true" unless its own properties mark it
@@ -1057,9 +1057,9 @@ public class CustoConfigUniquenessKeyActivation {
 		List<IPLMDictionaryPublicClassItf> list = new ArrayList<IPLMDictionaryPublicClassItf>();
 		list = pID.getClasses(context);
 
-		Iterator<IPLMDictionaryPublicEntityItf> itr = (Iterator) list.iterator();
+		Iterator<IPLMDictionaryPublicClassItf> itr = list.iterator();
 		while (itr.hasNext()) {
-			IPLMDictionaryPublicEntityItf classItf = (IPLMDictionaryPublicEntityItf) itr.next();
+			IPLMDictionaryPublicEntityItf classItf = itr.next();
 			IPLMDictionaryPublicEntityItf im = classItf;
 
 			// walk up the parent chain; results are recorded for the starting class
@@ -1127,8 +1127,8 @@ public class CustoConfigUniquenessKeyActivation {
 		 * never replaces an entry, so if a name is added twice, isTypeRemovable returns the value
 		 * that was added first, because indexOf finds the earliest match.
 		 */
-		private List<String> names = new ArrayList();
-		private List<String> values = new ArrayList();
+		private List<String> names = new ArrayList<>();
+		private List<String> values = new ArrayList<>();
 
 		public void addType(String name, String value) {
 			this.names.add(name);
@@ -1141,7 +1141,7 @@ public class CustoConfigUniquenessKeyActivation {
 		 */
 		public String isTypeRemovable(String name) {
 			if (this.names.contains(name)) {
-				return (String) this.values.get(this.names.indexOf(name));
+				return this.values.get(this.names.indexOf(name));
 			}
 			return "";
 		}
