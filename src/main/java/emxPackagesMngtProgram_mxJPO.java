@@ -331,8 +331,7 @@ public class emxPackagesMngtProgram_mxJPO
 		IPLMDictionaryPublicPackageItf pkg = new IPLMDictionaryPublicFactory().getDictionary().getPackage(context,objectId,true);
 
 		{/** Types*/
-			List<IPLMDictionaryPublicClassItf> ioListClasse = new ArrayList<>();
-			ioListClasse = pkg.getClasses(context);
+			List<IPLMDictionaryPublicClassItf> ioListClasse = pkg.getClasses(context);
 
 			for (int i=0;i<ioListClasse.size();i++) {
 				IPLMDictionaryPublicClassItf ioClasse = ioListClasse.get(i);
@@ -359,8 +358,7 @@ public class emxPackagesMngtProgram_mxJPO
 			}
 		}
 		{/** Relations */
-			List<IPLMDictionaryPublicRelationClassItf> ioListRelation = new ArrayList<>();
-			ioListRelation = pkg.getRelationClasses(context);
+			List<IPLMDictionaryPublicRelationClassItf> ioListRelation = pkg.getRelationClasses(context);
 
 			for (int i=0;i<ioListRelation.size();i++) {
 				IPLMDictionaryPublicRelationClassItf ioRelation = ioListRelation.get(i);
@@ -385,8 +383,7 @@ public class emxPackagesMngtProgram_mxJPO
 			}
 		}
 		{/** Interfaces*/
-			List<IPLMDictionaryPublicInterfaceItf> ioListInterface = new ArrayList<>();
-			ioListInterface = pkg.getInterfaces(context);
+			List<IPLMDictionaryPublicInterfaceItf> ioListInterface = pkg.getInterfaces(context);
 
 			// drop the generated volatile interfaces
 			for (int i=0;i<ioListInterface.size();i++) {
@@ -447,8 +444,7 @@ public class emxPackagesMngtProgram_mxJPO
 			}
 		}
 		{/** Unique Key*/
-			List<IPLMDictionaryPublicUniqueKeyItf> ioListKey = new ArrayList<>();
-			ioListKey = pkg.getUniqueKeys(context);
+			List<IPLMDictionaryPublicUniqueKeyItf> ioListKey = pkg.getUniqueKeys(context);
 
 			for (int i=0;i<ioListKey.size();i++) {
 				Map<String,String> infos = new HashMap<>();
@@ -501,8 +497,7 @@ public class emxPackagesMngtProgram_mxJPO
 					IPLMDictionaryPublicClassItf ioClass = dictionary.getClass(context, name,true);
 
 					if (ioClass!=null) {
-						List<IPLMDictionaryPublicEntityItf> ioListChildren = new ArrayList<>();
-						ioListChildren = ioClass.getChildren(context);
+						List<IPLMDictionaryPublicEntityItf> ioListChildren = ioClass.getChildren(context);
 
 						for (int j=0; j<ioListChildren.size(); j++) {
 							IPLMDictionaryPublicEntityItf ioChildrenType = ioListChildren.get(j);
@@ -528,8 +523,7 @@ public class emxPackagesMngtProgram_mxJPO
 				}else if (type.equals(valueMemberIsRelation)) {
 					IPLMDictionaryPublicRelationClassItf ioRel = dictionary.getRelationClass(context, name,true);
 					if (ioRel!=null) {
-						List<IPLMDictionaryPublicEntityItf> ioListChildren = new ArrayList<>();
-						ioListChildren = ioRel.getChildren(context);
+						List<IPLMDictionaryPublicEntityItf> ioListChildren = ioRel.getChildren(context);
 						for (int j=0; j<ioListChildren.size(); j++) {
 							IPLMDictionaryPublicEntityItf ioChildrenRel = ioListChildren.get(j);
 							Map<String,String> infos = new HashMap<>();
@@ -553,8 +547,7 @@ public class emxPackagesMngtProgram_mxJPO
 				}else if (type.equals(valueMemberIsInterface)) {
 					IPLMDictionaryPublicInterfaceItf ioInterface = dictionary.getInterface(context, name, true);
 					if (ioInterface !=null) {
-						List<IPLMDictionaryPublicEntityItf> ioListChildren = new ArrayList<>();
-						ioListChildren = ioInterface.getChildren(context);
+						List<IPLMDictionaryPublicEntityItf> ioListChildren = ioInterface.getChildren(context);
 						for (int j=0; j<ioListChildren.size(); j++) {
 							IPLMDictionaryPublicEntityItf ioChildrenInterface = ioListChildren.get(j);
 							IPLMDictionaryPublicInterfaceItf ioChildrenInterfaceType = dictionary.getInterface(context, ioChildrenInterface.getName(),true);
@@ -618,14 +611,12 @@ public class emxPackagesMngtProgram_mxJPO
 			Map<?,?> member = (Map<?,?>)it.next();
 
 			if(null != member){
-				String htmlVal = "";
 				String name = (String)member.get(keyMemberName);
 				String type = (String)member.get(keyMemberTypeOf);
 
-				htmlVal = "<span id=\""+name+"\" onmouseover=\"javascript:nlsDisplay(this); \" TITLE=\"";
+				String htmlVal = "<span id=\""+name+"\" onmouseover=\"javascript:nlsDisplay(this); \" TITLE=\"";
 
-				ArrayList<String> supportedLangList = new ArrayList<>();
-				supportedLangList = (ArrayList<String>) new IPLMDictionaryPublicFactory().getDictionary().getResourcesUpdater(context).getExportPropertiesLanguages(context);
+				ArrayList<String> supportedLangList = (ArrayList<String>) new IPLMDictionaryPublicFactory().getDictionary().getResourcesUpdater(context).getExportPropertiesLanguages(context);
 
 				for (String lg : supportedLangList){
 					String nlsValue = EnoviaResourceBundle.getAdminI18NString(context, type, name, lg);
@@ -1438,8 +1429,7 @@ public class emxPackagesMngtProgram_mxJPO
 	public static Vector<String> getActivationUniquenessKeyName(Context context, String[] args) throws Exception {
 
 		CustoConfigUniquenessKeyActivation process = new CustoConfigUniquenessKeyActivation();
-		Vector<String> columnVals = process.getActivationUniquenessKeyName(context, args);
-		return columnVals;
+		return process.getActivationUniquenessKeyName(context, args);
 	}
 
 	public static Vector<String> getActivationUniquenessKeyPackage(Context context, String[] args) throws Exception {

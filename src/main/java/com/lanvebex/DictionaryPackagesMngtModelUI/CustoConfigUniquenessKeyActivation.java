@@ -165,7 +165,6 @@ public class CustoConfigUniquenessKeyActivation {
 
 		// unpacking args
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap paramList = (HashMap) programMap.get("paramList");
 		MapList objectList = (MapList) programMap.get("objectList");
 
 		// doing validation to check non empty of selected objects
@@ -250,7 +249,6 @@ public class CustoConfigUniquenessKeyActivation {
 
 		// unpacking args
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap paramList = (HashMap) programMap.get("paramList");
 		MapList objectList = (MapList) programMap.get("objectList");
 
 		// doing validation to check non empty of selected objects
@@ -408,7 +406,6 @@ public class CustoConfigUniquenessKeyActivation {
 				e.printStackTrace();
 			}
 
-			ArrayList<String> uniqueyKeysList = new ArrayList<String>();
 			// The key list is one name per line. Blank lines are skipped, and mxTNR is left out so
 			// it never appears as a row in this table.
 			String[] sArraylistItems = sOut.split("\n");
@@ -603,7 +600,6 @@ public class CustoConfigUniquenessKeyActivation {
 
 		// unpacking args
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap paramList = (HashMap) programMap.get("paramList");
 		MapList objectList = (MapList) programMap.get("objectList");
 
 		// doing validation to check non empty of selected objects
@@ -703,7 +699,6 @@ public class CustoConfigUniquenessKeyActivation {
 
 		// unpacking args
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap paramList = (HashMap) programMap.get("paramList");
 		MapList objectList = (MapList) programMap.get("objectList");
 
 		// doing validation to check non empty of selected objects
@@ -714,8 +709,7 @@ public class CustoConfigUniquenessKeyActivation {
 				while (itrTableRows.hasNext()) {
 					HashMap map = (HashMap) itrTableRows.next();
 					if ((null != map) && !map.isEmpty()) {
-						String sTypeUid = null;
-						sTypeUid = (String) map.get("name");
+						String sTypeUid = (String) map.get("name");
 						vOutput.addElement(sTypeUid);
 
 					}
@@ -744,7 +738,6 @@ public class CustoConfigUniquenessKeyActivation {
 
 		// unpacking args
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap paramList = (HashMap) programMap.get("paramList");
 		MapList objectList = (MapList) programMap.get("objectList");
 
 		// doing validation to check non empty of selected objects
@@ -801,7 +794,6 @@ public class CustoConfigUniquenessKeyActivation {
 		if (null != getDAuManager(context)) {
 
 			ArrayList<String> packagesList = new ArrayList<String>();
-			ArrayList<String> sTypeList = new ArrayList<String>();
 			IPLMDictionaryPublicPackageItf sP = null;
 
 			packagesList.addAll(mDico.getPackageNames(context));
@@ -811,7 +803,6 @@ public class CustoConfigUniquenessKeyActivation {
 				if (null != iter) {
 					while (iter.hasNext()) {
 						String sPackageName = iter.next();
-						String nsPackageName = sPackageName;
 						sP = mDico.getPackage(context, sPackageName);
 						if (null != sP) {
 							String sCORE = sP.getCOREPrerequisite(context);
@@ -1054,8 +1045,7 @@ public class CustoConfigUniquenessKeyActivation {
 		CustoConfigUniquenessKeyActivation cTypeDataTNR = new CustoConfigUniquenessKeyActivation();
 		TypeData tData = cTypeDataTNR.new TypeData();
 
-		List<IPLMDictionaryPublicClassItf> list = new ArrayList<IPLMDictionaryPublicClassItf>();
-		list = pID.getClasses(context);
+		List<IPLMDictionaryPublicClassItf> list = pID.getClasses(context);
 
 		Iterator<IPLMDictionaryPublicClassItf> itr = list.iterator();
 		while (itr.hasNext()) {
