@@ -994,7 +994,7 @@ public class CustoConfigUniquenessKeyActivation {
 	 * @throws MatrixException
 	 *             If the operation fails
 	 */
-	public static TypeData isTNRRemovable(Context context, IPLMDictionaryPublicEntityItf strITF) throws MatrixException {
+	public static TypeData isTNRRemovable(Context context, IPLMDictionaryPublicEntityItf entityItf) throws MatrixException {
 
 		// The inner TypeData class needs an enclosing instance. This constructor also loads the
 		// dictionary as a side effect.
@@ -1002,7 +1002,7 @@ public class CustoConfigUniquenessKeyActivation {
 		TypeData tData = cTypeDataTNR.new TypeData();
 
 		List<IPLMDictionaryPublicEntityItf> list = new ArrayList<IPLMDictionaryPublicEntityItf>();
-		list.addAll(strITF.getChildren(context));
+		list.addAll(entityItf.getChildren(context));
 		Iterator<IPLMDictionaryPublicEntityItf> itr = list.iterator();
 		while (itr.hasNext()) {
 			IPLMDictionaryPublicEntityItf itf = itr.next();
@@ -1040,12 +1040,12 @@ public class CustoConfigUniquenessKeyActivation {
 	 * @throws MatrixException
 	 *             If the operation fails
 	 */
-	public static TypeData isTNRRemovable(Context context, IPLMDictionaryPublicPackageItf pID) throws MatrixException {
+	public static TypeData isTNRRemovable(Context context, IPLMDictionaryPublicPackageItf packageItf) throws MatrixException {
 
 		CustoConfigUniquenessKeyActivation cTypeDataTNR = new CustoConfigUniquenessKeyActivation();
 		TypeData tData = cTypeDataTNR.new TypeData();
 
-		List<IPLMDictionaryPublicClassItf> list = pID.getClasses(context);
+		List<IPLMDictionaryPublicClassItf> list = packageItf.getClasses(context);
 
 		Iterator<IPLMDictionaryPublicClassItf> itr = list.iterator();
 		while (itr.hasNext()) {
